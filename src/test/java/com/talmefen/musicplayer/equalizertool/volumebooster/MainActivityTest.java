@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.talmefen.musicplayer.equalizertool.volumebooster.activity.GuideActivity;
 import com.talmefen.musicplayer.equalizertool.volumebooster.activity.MainActivity;
@@ -95,11 +97,11 @@ public class MainActivityTest extends AppTestBase {
     public void volumeKeysAreSwallowedOnlyWhileTheModeSliderIsHeld() {
         MainActivity main = main(new Intent().putExtra("FROM_NOTI_CALL", true));
         idle(0);
-        android.widget.SeekBar slider = main.findViewById(R.id.sb_mode);
+        SeekBar slider = main.findViewById(R.id.sb_mode);
         KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
-        touch(slider, android.view.MotionEvent.ACTION_DOWN, 0.5f);
+        touch(slider, MotionEvent.ACTION_DOWN, 0.5f);
         assertTrue(main.dispatchKeyEvent(volumeUp));
-        touch(slider, android.view.MotionEvent.ACTION_UP, 0.5f);
+        touch(slider, MotionEvent.ACTION_UP, 0.5f);
         assertFalse(main.dispatchKeyEvent(volumeUp));
     }
 }

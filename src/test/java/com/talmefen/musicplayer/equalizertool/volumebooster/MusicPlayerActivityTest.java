@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public class MusicPlayerActivityTest extends AppTestBase {
     }
 
     @Test
-    public void playPausesAndNextAndPreviousWrapAround() throws InterruptedException {
+    public void playPausesAndNextPreviousAndAFinishedSongMoveThroughThePlaylist() throws InterruptedException {
         open(ALPHA, BETA);
         tap(R.id.play_or_pause);
         assertTrue(service.isPlaying());
@@ -91,7 +92,7 @@ public class MusicPlayerActivityTest extends AppTestBase {
         Thread.sleep(500);
         tap(R.id.play_or_pause);
         assertFalse(service.isPlaying());
-        assertEquals(R.drawable.play_song, shadowOf(((android.widget.ImageView) player.findViewById(R.id.play_or_pause)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.play_song, shadowOf(((ImageView) player.findViewById(R.id.play_or_pause)).getDrawable()).getCreatedFromResId());
         tap(R.id.next);
         assertTrue(service.isPlaying());
         assertEquals("Beta", text(R.id.text_name_song));
@@ -99,6 +100,8 @@ public class MusicPlayerActivityTest extends AppTestBase {
         assertEquals("Alpha", text(R.id.text_name_song));
         tap(R.id.previous);
         assertEquals("Beta", text(R.id.text_name_song));
+        idle(65000);
+        assertEquals("Alpha", text(R.id.text_name_song));
     }
 
     @Test
