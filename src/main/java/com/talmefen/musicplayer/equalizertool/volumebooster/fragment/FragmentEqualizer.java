@@ -36,14 +36,14 @@ public class FragmentEqualizer extends Fragment implements OptionEqualizerPopup.
         View view = inflater.inflate(R.layout.fragment_equalizer, container, false);
         LinearLayout layoutBands = view.findViewById(R.id.layout_bands);
         mEqualizer = MusicPlayerService.getInstance().getEqualizer();
-        mMinLevel = mEqualizer.getBandLevelRange()[0];
-        int maxLevel = mEqualizer.getBandLevelRange()[1];
+        short[] levelRange = mEqualizer.getBandLevelRange();
+        mMinLevel = levelRange[0];
         for (short band = 0; band < mEqualizer.getNumberOfBands(); band++) {
             TextView txtFrequency = new TextView(getActivity());
             txtFrequency.setText(mEqualizer.getCenterFreq(band) / 1000 + " Hz");
             layoutBands.addView(txtFrequency);
             SeekBar sbBand = new SeekBar(getActivity());
-            sbBand.setMax(maxLevel - mMinLevel);
+            sbBand.setMax(levelRange[1] - mMinLevel);
             sbBand.setProgress(mEqualizer.getBandLevel(band) - mMinLevel);
             final short bandIndex = band;
             sbBand.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
