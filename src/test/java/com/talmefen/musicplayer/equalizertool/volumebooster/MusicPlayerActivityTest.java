@@ -78,6 +78,10 @@ public class MusicPlayerActivityTest extends AppTestBase {
         tap(R.id.layout_list_song);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.INVISIBLE, player.findViewById(R.id.visualizer_view).getVisibility());
+        tap(R.id.next);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(1000);
+        assertEquals("Beta", text(R.id.text_name_song));
         tap(R.id.btn_back_music_player);
         assertTrue(player.isFinishing());
     }
@@ -116,8 +120,11 @@ public class MusicPlayerActivityTest extends AppTestBase {
     @Test
     public void draggingTheSeekBarSeeksAndProgressFollowsThePlayer() throws InterruptedException {
         open(ALPHA, BETA);
-        tap(R.id.play_or_pause);
         SeekBar seekBar = player.findViewById(R.id.sb_media);
+        drag(seekBar, 0.5f);
+        idle(0);
+        assertFalse(service.isPlaying());
+        tap(R.id.play_or_pause);
         drag(seekBar, 0.5f);
         idle(0);
         int position = seekBar.getProgress() * 65000 / 100;

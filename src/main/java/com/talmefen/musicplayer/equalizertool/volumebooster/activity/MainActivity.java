@@ -42,6 +42,9 @@ public class MainActivity extends Activity implements FragmentEqualizer.OnFragme
     private FragmentEqualizer fragmentEqualizer;
     private FragmentBooster fragmentBooster;
     private FragmentMode fragmentMode;
+    private RestartServiceReceiver restartServiceReceiver = new RestartServiceReceiver();
+    private VolumeBroadcast volumeBroadcast = new VolumeBroadcast();
+    private MyCallReceiver myCallReceiver = new MyCallReceiver();
     /**
      * Static, so it is shared across instances; onCreate resets it to 0 every time this screen is
      * created.
@@ -100,11 +103,10 @@ public class MainActivity extends Activity implements FragmentEqualizer.OnFragme
         // it.
         Constant.canClickMenu = true;
         startService(new Intent(this,SupportService.class));
-        // Each call registers new receiver instances on this activity, so every onCreate adds
-        // another set.
-        registerReceiver(new RestartServiceReceiver(),new IntentFilter("YouWillNeverKillMe"));
-        registerReceiver(new VolumeBroadcast(),new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
-        registerReceiver(new MyCallReceiver(), new IntentFilter("android.intent.action.PHONE_STATE"));
+        // The receivers live as long as this screen; onDestroy unregisters them.
+        registerReceiver(restartServiceReceiver,new IntentFilter("YouWillNeverKillMe"));
+        registerReceiver(volumeBroadcast,new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
+        registerReceiver(myCallReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
         // Must run after setContentView and after the fragment fields are built, since it replaces
         // into frame_container using those fields.
         checkOpenMain();
@@ -289,6 +291,14 @@ public class MainActivity extends Activity implements FragmentEqualizer.OnFragme
             }
             return true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(restartServiceReceiver);
+        unregisterReceiver(volumeBroadcast);
+        unregisterReceiver(myCallReceiver);
     }
 
     @Override

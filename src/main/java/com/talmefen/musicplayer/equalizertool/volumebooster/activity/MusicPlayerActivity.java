@@ -69,7 +69,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
     private TextView textNoContent;
     /**
      * Index of the song picked from this screen, -1 until the first pick. A repeated pick of the
-     * same index only swaps views and does not restart the song.
+     * same index, while it is still the current song, only swaps views and does not restart it.
      */
     private int currentPlaying = -1;
     private LinearLayout controlMedia;
@@ -151,7 +151,8 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
 
     /**
      * Called when a song row is tapped. It always hides the list and reveals the visualizer, but
-     * starts playback only when the tapped position differs from the last one picked here.
+     * starts playback unless the tapped position is both the last one picked here and the current
+     * song.
      */
     public void XuLyTuongTacItem(int position) {
         final BaseCreative baseCreativeHide = new BaseCreative();
@@ -196,7 +197,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
             }
         });
 
-        if (position != currentPlaying) {
+        if (position != currentPlaying || position != Constant.positionInAlbum) {
             currentPlaying = position;
             Constant.positionInAlbum = position;
             Constant.isPlayingFirst = true;
@@ -370,9 +371,9 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
                 playOrPause.setImageResource(R.drawable.play_song);
                 break;
             case "volum_booster_update_song_info":
-                // This assumes the song list has already loaded, because the adapter is only
-                // created in onPostExecute.
-                mMusicFragmentAdapter.notifyDataSetChanged();
+                // The adapter is only created in onPostExecute, so it is null while the list loads.
+                if (mMusicFragmentAdapter != null)
+                    mMusicFragmentAdapter.notifyDataSetChanged();
                 playOrPause.setImageResource(R.drawable.pause_song);
                 updateSongInfor();
                 break;
@@ -606,6 +607,9 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
     public void onStopTrackingTouch(SeekBar seekBar) {
         Log.d("seekbar1", "onStopTrackingTouch");
         EventBus.getDefault().post(new MessageEvent("volum_booster_stop_change_seekbar"));
+        // Until a song has been picked the player holds no track, so there is nothing to seek in.
+        if (!Constant.isPlayingFirst)
+            return;
         int totalDuration = MusicPlayerService.getInstance().getMediaPlayer().getDuration();
         // Converts the 0..100 thumb position into a playback position within the track's duration,
         // then seeks there.
@@ -658,9 +662,10 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
         @Override
         protected void onPostExecute(final ArrayList<com.talmefen.musicplayer.equalizertool.volumebooster.object.SongStruct> listAlbumItems) {
             super.onPostExecute(listAlbumItems);
-            // A null result shows the no-content text. An empty result also hides the spinner.
+            // A null or empty result shows the no-content text and hides the spinner.
             if (listAlbumItems == null) {
                 textNoContent.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
             } else {
                 if (listAlbumItems.isEmpty()) {
                     textNoContent.setVisibility(View.VISIBLE);
