@@ -237,14 +237,14 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
         previous = findViewById(R.id.previous);
         next = findViewById(R.id.next);
         playOrPause = findViewById(R.id.play_or_pause);
-        mVisualizerView = (VisualizerSurfaceView)findViewById(R.id.visualizer_view);
+        mVisualizerView = findViewById(R.id.visualizer_view);
         layoutTutsVisualizer = findViewById(R.id.rl_tuts);
         btnUnderstand = findViewById(R.id.btn_understand);
         btnUnderstand.setOnClickListener(this);
         mVisualizerView.setVisibility(View.INVISIBLE);
         layoutTutsVisualizer.setVisibility(View.INVISIBLE);
         enableTuts = SharedPreferencesUtil.getTuts();
-        View player = (View)findViewById(R.id.player_visualizerspace);
+        View player = findViewById(R.id.player_visualizerspace);
 
         mVisualizerView.a(player, true);
 
@@ -267,11 +267,11 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
                     // Otherwise it draws 0..9 without repetition until all ten values are used.
                     // Values 0..5 open the suggestion dialog and 6..9 show the ad. Over any full
                     // cycle of ten presses that gives exactly 6 dialogs and 4 ads.
-                    int x = 0 + rndm.nextInt(10);
+                    int x = rndm.nextInt(10);
                     // This loop always ends: the list holds at most nine values here, because it
                     // is cleared on reaching ten.
                     while (arrRandomNum.contains(x)) {
-                        x = 0 + rndm.nextInt(10);
+                        x = rndm.nextInt(10);
                     }
                     Log.e("test_gift", "x = " + x);
 
@@ -288,7 +288,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
                 }
             }
         });
-        GifMovieView gifGift = (GifMovieView) findViewById(R.id.gift);
+        GifMovieView gifGift = findViewById(R.id.gift);
         gifGift.setMovieResource(R.drawable.ic_ad);
         MyCenter.start();
 
@@ -634,8 +634,8 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
      * Loads all songs from MediaStore off the main thread. The UI work happens in onPreExecute and
      * onPostExecute, which run on the main thread.
      */
-    public class GetListAllListSongTask extends AsyncTask<Void, Void, ArrayList<com.talmefen.musicplayer.equalizertool.volumebooster.object.SongStruct>> {
-        ArrayList<com.talmefen.musicplayer.equalizertool.volumebooster.object.SongStruct> arrayList;
+    public class GetListAllListSongTask extends AsyncTask<Void, Void, ArrayList<SongStruct>> {
+        ArrayList<SongStruct> arrayList;
         Context mContext;
 
         public GetListAllListSongTask(Context context) {
@@ -654,13 +654,13 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
         }
 
         @Override
-        protected ArrayList<com.talmefen.musicplayer.equalizertool.volumebooster.object.SongStruct> doInBackground(Void... params) {
+        protected ArrayList<SongStruct> doInBackground(Void... params) {
             arrayList = ImusicQueryFromMediaStore.getAllListSong(mContext);
             return arrayList;
         }
 
         @Override
-        protected void onPostExecute(final ArrayList<com.talmefen.musicplayer.equalizertool.volumebooster.object.SongStruct> listAlbumItems) {
+        protected void onPostExecute(final ArrayList<SongStruct> listAlbumItems) {
             super.onPostExecute(listAlbumItems);
             // A null or empty result shows the no-content text and hides the spinner.
             if (listAlbumItems == null) {

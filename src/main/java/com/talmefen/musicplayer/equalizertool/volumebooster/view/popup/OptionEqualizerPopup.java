@@ -33,7 +33,7 @@ public class OptionEqualizerPopup extends RelativePopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        lvEqualizerPresent = (ListView) contentView.findViewById(R.id.lv_equalizer);
+        lvEqualizerPresent = contentView.findViewById(R.id.lv_equalizer);
         initView();
 
     }

@@ -32,7 +32,7 @@ public class OptionModePopup extends RelativePopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        lvMode = (ListView) contentView.findViewById(R.id.lv_mode);
+        lvMode = contentView.findViewById(R.id.lv_mode);
         initView();
 
     }
