@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements FragmentEqualizer.OnFragme
         // setStatusBarColor below has no visible effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // finally change the color
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_status_bar));
         }

@@ -109,7 +109,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.color_nagava));
 
         // Setting the status bar colour needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
@@ -121,7 +121,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
 //add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 //finally change the color
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_status_bar));
         setContentView(R.layout.activity_music_player);
