@@ -81,7 +81,7 @@ public class FragmentEqualizer extends Fragment implements OptionEqualizerPopup.
      * Position 0 is Custom, which keeps the levels; position i is preset i - 1.
      */
     @Override
-    public void clickPresent(int numberClicked, String name) {
+    public void clickPreset(int numberClicked, String name) {
         if (numberClicked > 0)
             mEqualizer.usePreset((short) (numberClicked - 1));
         for (short band = 0; band < mBandBars.size(); band++) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class OptionEqualizerPopup extends RelativePopupWindow {
     private Context context;
     CommucationEqualizerPopup mListener;
-    private ListView lvEqualizerPresent;
+    private ListView lvEqualizerPreset;
     public OptionEqualizerPopup(Context context){
         super(context);
         this.context = context;
@@ -33,28 +33,28 @@ public class OptionEqualizerPopup extends RelativePopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        lvEqualizerPresent = contentView.findViewById(R.id.lv_equalizer);
+        lvEqualizerPreset = contentView.findViewById(R.id.lv_equalizer);
         initView();
 
     }
     public void initView(){
-        final ArrayList<String> euqalizePresetname = new ArrayList<>();
+        final ArrayList<String> presetNames = new ArrayList<>();
         // "Custom" takes position 0, so device preset i sits at position i + 1.
-        euqalizePresetname.add("Custom");
+        presetNames.add("Custom");
         // MusicPlayerService's instance and its equalizer must exist before this popup is built.
         Equalizer mEqualizer = MusicPlayerService.getInstance().getEqualizer();
         for(short i = 0 ; i < mEqualizer.getNumberOfPresets();i++){
-            euqalizePresetname.add(mEqualizer.getPresetName(i));
+            presetNames.add(mEqualizer.getPresetName(i));
         }
-        Log.d("test"," "+euqalizePresetname.size());
-        AdapterListEqualizer equalizerAdapter = new AdapterListEqualizer(euqalizePresetname,context);
-        lvEqualizerPresent.setAdapter(equalizerAdapter);
-        lvEqualizerPresent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        Log.d("test"," "+presetNames.size());
+        AdapterListEqualizer equalizerAdapter = new AdapterListEqualizer(presetNames,context);
+        lvEqualizerPreset.setAdapter(equalizerAdapter);
+        lvEqualizerPreset.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // Passes the list position, not the preset index: position 3 means preset 2,
                     // and 0 means Custom.
-                    mListener.clickPresent(i,euqalizePresetname.get(i));
+                    mListener.clickPreset(i,presetNames.get(i));
             }
         });
     }
@@ -67,6 +67,6 @@ public class OptionEqualizerPopup extends RelativePopupWindow {
     }
 
     public interface CommucationEqualizerPopup {
-        void clickPresent(int numberClicked,String name);
+        void clickPreset(int numberClicked,String name);
     }
 }

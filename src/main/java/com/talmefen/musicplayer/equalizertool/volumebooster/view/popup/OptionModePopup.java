@@ -39,21 +39,21 @@ public class OptionModePopup extends RelativePopupWindow {
     public void initView(){
         // The order fixes the index sent to clickMode: 0 Media, 1 System, 2 Notification, 3 Phone,
         // 4 Alarm, 5 Choose All. Reordering changes what callers receive.
-        final ArrayList<String> euqalizePresetname = new ArrayList<>();
-        euqalizePresetname.add("Media");
-        euqalizePresetname.add("System");
-        euqalizePresetname.add("Notification");
-        euqalizePresetname.add("Phone");
-        euqalizePresetname.add("Alarm");
-        euqalizePresetname.add("Choose All");
+        final ArrayList<String> modeNames = new ArrayList<>();
+        modeNames.add("Media");
+        modeNames.add("System");
+        modeNames.add("Notification");
+        modeNames.add("Phone");
+        modeNames.add("Alarm");
+        modeNames.add("Choose All");
 
-        AdapterListMode adapterListMode = new AdapterListMode(context,euqalizePresetname);
+        AdapterListMode adapterListMode = new AdapterListMode(context,modeNames);
         lvMode.setAdapter(adapterListMode);
         lvMode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Needs listener() called first; sends both the position and its label.
-                mCommucation.clickMode(i,euqalizePresetname.get(i));
+                mCommucation.clickMode(i,modeNames.get(i));
             }
         });
     }
