@@ -1,7 +1,6 @@
 package com.talmefen.musicplayer.equalizertool.volumebooster.activity;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -251,9 +250,8 @@ public class MainActivity extends Activity implements FragmentEqualizer.OnFragme
         } else {
             // With no intent, a new booster instance is used here rather than the fragmentBooster
             // field.
-            Fragment newFragment = new FragmentBooster();
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
-            transaction.replace(R.id.frame_container, newFragment);
+            transaction.replace(R.id.frame_container, new FragmentBooster());
             transaction.commit();
         }
     }

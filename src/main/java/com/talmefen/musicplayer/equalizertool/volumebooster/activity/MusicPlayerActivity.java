@@ -276,8 +276,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
                     Log.e("test_gift", "x = " + x);
 
                     if (x <= 5) {
-                        final SuggestProApp rateFiveStar = new SuggestProApp(MusicPlayerActivity.this);
-                        rateFiveStar.show();
+                        new SuggestProApp(MusicPlayerActivity.this).show();
                     } else
                         CommonAds.loadAndShows(MusicPlayerActivity.this, "gift_ads");
                     arrRandomNum.add(x);
@@ -347,8 +346,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
     public void  initForVisulizer() {
         try {
             mVisualizerView.c();
-            Random rand = new Random();
-            int rndEffect = rand.nextInt(6);
+            int rndEffect = new Random().nextInt(6);
             Log.e("musicplayer", "effect : " + rndEffect);
             mVisualizerView.setEffectById(rndEffect);
         } catch (Exception e) {
@@ -584,9 +582,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
     }
 
     private View createTipsView() {
-        View convertView = LayoutInflater.from(MusicPlayerActivity.this).inflate(R.layout.tips_view, null);
-
-        return convertView;
+        return LayoutInflater.from(MusicPlayerActivity.this).inflate(R.layout.tips_view, null);
     }
 
     @Override
